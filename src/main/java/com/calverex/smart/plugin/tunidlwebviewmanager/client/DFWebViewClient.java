@@ -1,0 +1,9 @@
+package com.calverex.smart.plugin.tunidlwebviewmanager.client;
+
+import android.webkit.WebViewClient;
+
+/**
+ * Web view client of a DiffLayerWebView, handed to its DFChromeClient.
+ */
+public class DFWebViewClient extends WebViewClient {
+}
