@@ -35,7 +35,7 @@ public class DFChromeClient extends WebChromeClient {
         // that reach 100 dispatch no further "load" from this client.
         if (!loadReported && newProgress == 100) {
             loadReported = true;
-            Map detail = new HashMap<>(4);
+            Map<String, Object> detail = new HashMap<>(4);
             // The URL comes from the callback's view, and WebView.getUrl() may be null before a
             // page is committed.
             detail.put("src", view.getUrl());
